@@ -1,0 +1,16 @@
+package com.calvorix.TheaterAndActing;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+public class WebViewWithHeading extends WebViewNoHeading {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TextView tvHeading = (TextView) findViewById(R.id.tvHeading);
+		tvHeading.setText(GV.getwebVieHeading());
+		tvHeading.setVisibility(View.VISIBLE);
+	}
+}
