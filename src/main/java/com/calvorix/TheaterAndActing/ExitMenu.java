@@ -64,7 +64,11 @@ public class ExitMenu  extends Activity {
 					// When the package is missing, a market search is opened for the full package
 					// name.
 					intent.setData(Uri.parse("market://search?q="+ packagePrefix + selectedTrick));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 					Toast t = Toast.makeText(ExitMenu.this, "App is not installed om your phone", Toast.LENGTH_SHORT);
 					t.show();
 				}

@@ -96,7 +96,11 @@ public class StartingMenu extends Activity {
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://search?q=" + selectedApp1));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			Toast t = Toast.makeText(StartingMenu.this, "App is not installed om your phone", Toast.LENGTH_SHORT);
 			t.show();
 		}
@@ -245,7 +249,11 @@ public class StartingMenu extends Activity {
 							// The market search uses the short GV.PACKAGE_NAME, not the full
 							// package.
 							intent.setData(Uri.parse("market://search?q=" + GV.PACKAGE_NAME));
-							startActivity(intent);
+							try {
+								startActivity(intent);
+							} catch (ActivityNotFoundException e) {
+								e.printStackTrace();
+							}
 						}
 					});
 

@@ -43,6 +43,10 @@ public class ExitMenuTest {
 		Intent started = StartingMenuTest.tap(Robolectric.setupActivity(ExitMenu.class), "Theater Set Designer");
 		assertEquals("market://search?q=com.calvorix.TheaterSetDesigner", started.getDataString());
 		assertEquals("App is not installed om your phone", ShadowToast.getTextOfLatestToast());
+
+		StartingMenuTest.noAppStore();
+		StartingMenuTest.tap(Robolectric.setupActivity(ExitMenu.class), "Theater Set Designer");
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
 	@Test

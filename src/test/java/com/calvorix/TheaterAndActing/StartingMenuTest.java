@@ -128,6 +128,16 @@ public class StartingMenuTest {
 		Intent started = tap(start(0), "IMDB");
 		assertEquals("market://search?q=com.imdb.mobile", started.getDataString());
 		assertEquals("App is not installed om your phone", ShadowToast.getTextOfLatestToast());
+
+		// A phone with no app store: no crash, and the toast still shows.
+		noAppStore();
+		tap(start(0), "IMDB");
+		assertEquals(2, ShadowToast.shownToastCount());
+	}
+
+	/** Makes starting an intent that no activity handles throw, as on a phone with no app store. */
+	static void noAppStore() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 	}
 
 	@Test
@@ -152,6 +162,9 @@ public class StartingMenuTest {
 		assertEquals(menu.getString(R.string.rateUsTitle), shadowOf(dialog).getTitle().toString());
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("market://search?q=" + GV.PACKAGE_NAME, shadowOf(menu).getNextStartedActivity().getDataString());
+		noAppStore();
+		start(9);
+		press(AlertDialog.BUTTON_POSITIVE);
 
 		start(9);
 		press(AlertDialog.BUTTON_NEGATIVE);
