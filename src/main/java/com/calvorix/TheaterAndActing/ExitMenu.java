@@ -16,7 +16,7 @@ import android.widget.Toast;
 import java.util.Arrays;
 
 public class ExitMenu  extends Activity {
-	private String[] trickList;
+	private String[] appNames;
 
 	@Override
 	public void onCreate (Bundle savedInstanceState){
@@ -24,10 +24,10 @@ public class ExitMenu  extends Activity {
 		setContentView(R.layout.exit_menu);
 		
 		//Load app names resource into array
-		trickList =  getResources().getStringArray(R.array.exit_menu);
+		appNames =  getResources().getStringArray(R.array.exit_menu);
 		// The list shows this sorted order, and click positions index into the sorted array, not
 		// the resource order.
-		Arrays.sort(trickList);
+		Arrays.sort(appNames);
 		
 		TextView tvHeader = (TextView) findViewById(R.id.tvExitMenuHeader);
 		String appName =  getResources().getString(R.string.app_name);
@@ -37,7 +37,7 @@ public class ExitMenu  extends Activity {
 		//setup the list view.
 		final ListView list= (ListView) findViewById(R.id.list);
 
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.exit_menu_listi_tem , trickList);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.exit_menu_list_item , appNames);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -45,15 +45,15 @@ public class ExitMenu  extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Spaces are stripped so a display name maps to a package suffix, e.g. "Stage
                 // Manager" becomes "com.calvorix.StageManager".
-                String selectedTrick = list.getItemAtPosition(position).toString().replaceAll(" ", "");
+                String selectedApp = list.getItemAtPosition(position).toString().replaceAll(" ", "");
 				final String packagePrefix = "com.calvorix.";
-				boolean installed = appInstalledOrNot(packagePrefix + selectedTrick);
+				boolean installed = appInstalledOrNot(packagePrefix + selectedApp);
 
 				// The "Loading" toast shows even when launchApp finds no launch intent and starts
 				// nothing.
 				if (installed) {
 					try {
-						launchApp(packagePrefix + selectedTrick);
+						launchApp(packagePrefix + selectedApp);
 					} catch (PackageManager.NameNotFoundException e) {
 						e.printStackTrace();
 					}
@@ -63,7 +63,7 @@ public class ExitMenu  extends Activity {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					// When the package is missing, a market search is opened for the full package
 					// name.
-					intent.setData(Uri.parse("market://search?q="+ packagePrefix + selectedTrick));
+					intent.setData(Uri.parse("market://search?q="+ packagePrefix + selectedApp));
 					try {
 						startActivity(intent);
 					} catch (ActivityNotFoundException e) {
@@ -76,11 +76,11 @@ public class ExitMenu  extends Activity {
 
 			// getPackageInfo throws NameNotFoundException for a package that is not installed,
 			// which is mapped to false.
-			private boolean appInstalledOrNot(String uri) {
+			private boolean appInstalledOrNot(String packageName) {
 				PackageManager packageManager = getPackageManager();
 				boolean app_installed = false;
 				try {
-					packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+					packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 					app_installed = true;
 				} catch (PackageManager.NameNotFoundException e) {
 					app_installed = false;

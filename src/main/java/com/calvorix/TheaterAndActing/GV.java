@@ -12,7 +12,7 @@ public class GV {
 	private static String helpPage;
 	private static int screenDisplayX;
 	private static int screenDisplayY;
-	private static String webVieHeading = " ";
+	private static String webViewHeading = " ";
 	/**
 	 * Starts as the Theater News page, the same value the menu sets for that item.
 	 */
@@ -48,11 +48,11 @@ public class GV {
 		helpPage = value;
 	}
 	
-	public static String getwebVieHeading(){
-		return webVieHeading;
+	public static String getWebViewHeading(){
+		return webViewHeading;
 	}
-	public static void setwebVieHeading(String value){
-		webVieHeading = value;
+	public static void setWebViewHeading(String value){
+		webViewHeading = value;
 	}
 	
 	public static String getPathToWebView(){

@@ -82,20 +82,20 @@ public class StartingMenu extends Activity {
 
 	private void loadAppIfInstalled(String selectedApp) {
 		// Callers pass full package names; spaces are stripped anyway before the lookup.
-		String selectedApp1 = selectedApp.replaceAll(" ", "");
+		String packageName = selectedApp.replaceAll(" ", "");
 
-		boolean installed = appInstalledOrNot(selectedApp1);
+		boolean installed = appInstalledOrNot(packageName);
 		if (installed) {
 			try {
-				launchApp(selectedApp1);
+				launchApp(packageName);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			Toast t = Toast.makeText(StartingMenu.this, "Loading " + selectedApp1, Toast.LENGTH_SHORT);
+			Toast t = Toast.makeText(StartingMenu.this, "Loading " + packageName, Toast.LENGTH_SHORT);
 			t.show();
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setData(Uri.parse("market://search?q=" + selectedApp1));
+			intent.setData(Uri.parse("market://search?q=" + packageName));
 			try {
 				startActivity(intent);
 			} catch (ActivityNotFoundException e) {
@@ -106,11 +106,11 @@ public class StartingMenu extends Activity {
 		}
 	}
 
-	private boolean appInstalledOrNot(String uri) {
+	private boolean appInstalledOrNot(String packageName) {
 		PackageManager packageManager = getPackageManager();
 		boolean app_installed = false;
 		try {
-			packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+			packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			app_installed = false;
@@ -158,15 +158,15 @@ public class StartingMenu extends Activity {
 				if (menuItem.equalsIgnoreCase("TheaterNews")) {
 					// Path and heading go into GV before the screen starts.
 					GV.setPathToWebView("http://www.theater-app.example/mobile/TheaterNews.php");
-					GV.setwebVieHeading("Theater News");
+					GV.setWebViewHeading("Theater News");
 					startActivity(new Intent(getApplicationContext(), WebViewWithHeading.class));
 				} else if (menuItem.equalsIgnoreCase("ActingNews")) {
 					GV.setPathToWebView("http://www.theater-app.example/mobile/ActorAndActressNews.php");
-					GV.setwebVieHeading("Acting News");
+					GV.setWebViewHeading("Acting News");
 					startActivity(new Intent(getApplicationContext(), WebViewWithHeading.class));
 				} else if (menuItem.equalsIgnoreCase("CastingCalls")) {
 					GV.setPathToWebView("http://www.theater-app.example/mobile/CastingCallNews.php");
-					GV.setwebVieHeading("Casting Calls");
+					GV.setWebViewHeading("Casting Calls");
 					startActivity(new Intent(getApplicationContext(), WebViewWithHeading.class));
 				}  else if (menuItem.equalsIgnoreCase("SAG")) {
 					// No heading is set here, so GV keeps whatever heading was stored last.

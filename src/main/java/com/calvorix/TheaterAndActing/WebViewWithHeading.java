@@ -10,7 +10,7 @@ public class WebViewWithHeading extends WebViewNoHeading {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		TextView tvHeading = (TextView) findViewById(R.id.tvHeading);
-		tvHeading.setText(GV.getwebVieHeading());
+		tvHeading.setText(GV.getWebViewHeading());
 		tvHeading.setVisibility(View.VISIBLE);
 	}
 }
