@@ -30,13 +30,9 @@ public class StartingMenu extends Activity {
 	int spBgColor;
 	protected boolean _active = true;
 	int usageCounter;
-	/**
-	 * These match DialogInterface.BUTTON_POSITIVE (-1), BUTTON_NEGATIVE (-2) and BUTTON_NEUTRAL
-	 * (-3).
-	 */
-	int POSITIVE_BUTTON = -1;
-	int NEUTRAL_BUTTON = -3;
-	int NEGATIVE_BUTTON = -2;
+	int POSITIVE_BUTTON = DialogInterface.BUTTON_POSITIVE;
+	int NEUTRAL_BUTTON = DialogInterface.BUTTON_NEUTRAL;
+	int NEGATIVE_BUTTON = DialogInterface.BUTTON_NEGATIVE;
 
 	private static final String PRIVATE_PREF = "myapp";
 	private static final String VERSION_KEY = "version_number";
