@@ -29,13 +29,13 @@ public class ExitMenu  extends Activity {
 		// the resource order.
 		Arrays.sort(appNames);
 		
-		TextView tvHeader = (TextView) findViewById(R.id.tvExitMenuHeader);
+		TextView tvHeader = findViewById(R.id.tvExitMenuHeader);
 		String appName =  getResources().getString(R.string.app_name);
 		String exitHeader = "If you liked " + appName + ", you will love these apps.";
 		tvHeader.setText(exitHeader);
 		
 		//setup the list view.
-		final ListView list= (ListView) findViewById(R.id.list);
+		final ListView list= findViewById(R.id.list);
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.exit_menu_list_item , appNames);
 		list.setAdapter(adapter);

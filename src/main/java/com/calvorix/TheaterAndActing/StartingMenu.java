@@ -138,7 +138,7 @@ public class StartingMenu extends Activity {
 
 		// Load menu items resource into array
 		splashMenu = getResources().getStringArray(R.array.splash_menu);
-		final ListView list = (ListView) findViewById(R.id.list);
+		final ListView list = findViewById(R.id.list);
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.splash_menu_item, splashMenu);
 		list.setAdapter(adapter);
@@ -280,7 +280,7 @@ public class StartingMenu extends Activity {
 	}
 
 	private void callAdMob() {
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		// The emulator and the device whose id is in test_phone_hash_tag get test ads.
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice( getResources().getString(R.string.test_phone_hash_tag ))

@@ -15,7 +15,7 @@ public class WebViewNoHeading extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.web_view);
 
-		WebView webView = (WebView) findViewById(R.id.webView);
+		WebView webView = findViewById(R.id.webView);
 		// Links and redirects stay in this view instead of opening the browser.
 		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(page());

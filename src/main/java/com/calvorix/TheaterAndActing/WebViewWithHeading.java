@@ -9,7 +9,7 @@ public class WebViewWithHeading extends WebViewNoHeading {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		TextView tvHeading = (TextView) findViewById(R.id.tvHeading);
+		TextView tvHeading = findViewById(R.id.tvHeading);
 		tvHeading.setText(GV.getWebViewHeading());
 		tvHeading.setVisibility(View.VISIBLE);
 	}
