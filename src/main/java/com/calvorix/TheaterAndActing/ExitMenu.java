@@ -31,8 +31,7 @@ public class ExitMenu  extends Activity {
 		
 		TextView tvHeader = findViewById(R.id.tvExitMenuHeader);
 		String appName =  getResources().getString(R.string.app_name);
-		String exitHeader = "If you liked " + appName + ", you will love these apps.";
-		tvHeader.setText(exitHeader);
+		tvHeader.setText("If you liked " + appName + ", you will love these apps.");
 		
 		//setup the list view.
 		final ListView list= findViewById(R.id.list);
@@ -47,18 +46,16 @@ public class ExitMenu  extends Activity {
                 // Manager" becomes "com.calvorix.StageManager".
                 String selectedApp = list.getItemAtPosition(position).toString().replaceAll(" ", "");
 				final String packagePrefix = "com.calvorix.";
-				boolean installed = appInstalledOrNot(packagePrefix + selectedApp);
 
 				// The "Loading" toast shows even when launchApp finds no launch intent and starts
 				// nothing.
-				if (installed) {
+				if (appInstalledOrNot(packagePrefix + selectedApp)) {
 					try {
 						launchApp(packagePrefix + selectedApp);
 					} catch (PackageManager.NameNotFoundException e) {
 						e.printStackTrace();
 					}
-					Toast t = Toast.makeText(ExitMenu.this, "Loading ...", Toast.LENGTH_SHORT);
-					t.show();
+					Toast.makeText(ExitMenu.this, "Loading ...", Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					// When the package is missing, a market search is opened for the full package
@@ -69,8 +66,7 @@ public class ExitMenu  extends Activity {
 					} catch (ActivityNotFoundException e) {
 						e.printStackTrace();
 					}
-					Toast t = Toast.makeText(ExitMenu.this, "App is not installed om your phone", Toast.LENGTH_SHORT);
-					t.show();
+					Toast.makeText(ExitMenu.this, "App is not installed om your phone", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -107,9 +103,8 @@ public class ExitMenu  extends Activity {
 			try {
 				startActivity(mIntent);
 			} catch (ActivityNotFoundException err) {
-				Toast t = Toast.makeText(getApplicationContext(), "App not found. \n Please check the Android Market.",
-						Toast.LENGTH_SHORT);
-				t.show();
+				Toast.makeText(getApplicationContext(), "App not found. \n Please check the Android Market.",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

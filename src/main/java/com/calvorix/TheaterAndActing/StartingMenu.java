@@ -80,15 +80,13 @@ public class StartingMenu extends Activity {
 		// Callers pass full package names; spaces are stripped anyway before the lookup.
 		String packageName = selectedApp.replaceAll(" ", "");
 
-		boolean installed = appInstalledOrNot(packageName);
-		if (installed) {
+		if (appInstalledOrNot(packageName)) {
 			try {
 				launchApp(packageName);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			Toast t = Toast.makeText(StartingMenu.this, "Loading " + packageName, Toast.LENGTH_SHORT);
-			t.show();
+			Toast.makeText(StartingMenu.this, "Loading " + packageName, Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://search?q=" + packageName));
@@ -97,8 +95,7 @@ public class StartingMenu extends Activity {
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
 			}
-			Toast t = Toast.makeText(StartingMenu.this, "App is not installed om your phone", Toast.LENGTH_SHORT);
-			t.show();
+			Toast.makeText(StartingMenu.this, "App is not installed om your phone", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -120,9 +117,8 @@ public class StartingMenu extends Activity {
 			try {
 				startActivity(mIntent);
 			} catch (ActivityNotFoundException err) {
-				Toast t = Toast.makeText(getApplicationContext(), "App not found. \n Please check the Android Market.",
-						Toast.LENGTH_SHORT);
-				t.show();
+				Toast.makeText(getApplicationContext(), "App not found. \n Please check the Android Market.",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
