@@ -31,7 +31,8 @@ public class ExitMenu  extends Activity {
 		
 		TextView tvHeader = findViewById(R.id.tvExitMenuHeader);
 		String appName =  getResources().getString(R.string.app_name);
-		tvHeader.setText("If you liked " + appName + ", you will love these apps.");
+		String exitHeader = "If you liked " + appName + ", you will love these apps.";
+		tvHeader.setText(exitHeader);
 		
 		//setup the list view.
 		final ListView list= findViewById(R.id.list);
@@ -46,16 +47,18 @@ public class ExitMenu  extends Activity {
                 // Manager" becomes "com.calvorix.StageManager".
                 String selectedApp = list.getItemAtPosition(position).toString().replaceAll(" ", "");
 				final String packagePrefix = "com.calvorix.";
+				boolean installed = appInstalledOrNot(packagePrefix + selectedApp);
 
 				// The "Loading" toast shows even when launchApp finds no launch intent and starts
 				// nothing.
-				if (appInstalledOrNot(packagePrefix + selectedApp)) {
+				if (installed) {
 					try {
 						launchApp(packagePrefix + selectedApp);
 					} catch (PackageManager.NameNotFoundException e) {
 						e.printStackTrace();
 					}
-					Toast.makeText(ExitMenu.this, "Loading ...", Toast.LENGTH_SHORT).show();
+					Toast t = Toast.makeText(ExitMenu.this, "Loading ...", Toast.LENGTH_SHORT);
+					t.show();
 				} else {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					// When the package is missing, a market search is opened for the full package
@@ -66,7 +69,8 @@ public class ExitMenu  extends Activity {
 					} catch (ActivityNotFoundException e) {
 						e.printStackTrace();
 					}
-					Toast.makeText(ExitMenu.this, "App is not installed om your phone", Toast.LENGTH_SHORT).show();
+					Toast t = Toast.makeText(ExitMenu.this, "App is not installed om your phone", Toast.LENGTH_SHORT);
+					t.show();
 				}
 			}
 
@@ -103,8 +107,9 @@ public class ExitMenu  extends Activity {
 			try {
 				startActivity(mIntent);
 			} catch (ActivityNotFoundException err) {
-				Toast.makeText(getApplicationContext(), "App not found. \n Please check the Android Market.",
-						Toast.LENGTH_SHORT).show();
+				Toast t = Toast.makeText(getApplicationContext(), "App not found. \n Please check the Android Market.",
+						Toast.LENGTH_SHORT);
+				t.show();
 			}
 		}
 	}

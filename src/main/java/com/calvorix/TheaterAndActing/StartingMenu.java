@@ -80,13 +80,15 @@ public class StartingMenu extends Activity {
 		// Callers pass full package names; spaces are stripped anyway before the lookup.
 		String packageName = selectedApp.replaceAll(" ", "");
 
-		if (appInstalledOrNot(packageName)) {
+		boolean installed = appInstalledOrNot(packageName);
+		if (installed) {
 			try {
 				launchApp(packageName);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			Toast.makeText(StartingMenu.this, "Loading " + packageName, Toast.LENGTH_SHORT).show();
+			Toast t = Toast.makeText(StartingMenu.this, "Loading " + packageName, Toast.LENGTH_SHORT);
+			t.show();
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://search?q=" + packageName));
@@ -95,7 +97,8 @@ public class StartingMenu extends Activity {
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
 			}
-			Toast.makeText(StartingMenu.this, "App is not installed om your phone", Toast.LENGTH_SHORT).show();
+			Toast t = Toast.makeText(StartingMenu.this, "App is not installed om your phone", Toast.LENGTH_SHORT);
+			t.show();
 		}
 	}
 
@@ -117,8 +120,9 @@ public class StartingMenu extends Activity {
 			try {
 				startActivity(mIntent);
 			} catch (ActivityNotFoundException err) {
-				Toast.makeText(getApplicationContext(), "App not found. \n Please check the Android Market.",
-						Toast.LENGTH_SHORT).show();
+				Toast t = Toast.makeText(getApplicationContext(), "App not found. \n Please check the Android Market.",
+						Toast.LENGTH_SHORT);
+				t.show();
 			}
 		}
 	}
